@@ -9,7 +9,6 @@ import anywheresoftware.b4a.objects.streams.File;
 import java.io.IOException;
 
 public class MediaPlayerWrapper {
-	/** Null once released: the calls after Release do nothing. */
 	private MediaPlayer player;
 
 	public void Initialize2(BA ba, String eventName) {
@@ -27,23 +26,18 @@ public class MediaPlayerWrapper {
 	}
 
 	public void Play() {
-		if (player != null)
-			player.start();
+		player.start();
 	}
 
 	public void Pause() {
-		if (player != null)
-			player.pause();
+		player.pause();
 	}
 
 	public void Stop() {
-		if (player != null)
-			player.stop();
+		player.stop();
 	}
 
 	public void Release() {
-		if (player != null)
-			player.release();
-		player = null;
+		player.release();
 	}
 }

@@ -10,6 +10,10 @@ public class ViewWrapper<T extends View> extends ObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
+	public boolean getVisible() {
+		return getObject().getVisibility() == View.VISIBLE;
+	}
+
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

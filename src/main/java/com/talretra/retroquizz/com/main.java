@@ -329,13 +329,16 @@ mostCurrent._wintmr.setEnabled(Common.False);
 mostCurrent._losttmr.Initialize(processBA,"losttmr",(long) (100));
 mostCurrent._losttmr.setEnabled(Common.False);
 // _gametmr and _mp are process globals, so they survive activity recreation. Only their
-// initialization happens per create.
+// initialization happens per create, and the player of an earlier create is released first.
 _gametmr.Initialize(processBA,"gametmr",(long) (1000));
 _gametmr.setEnabled(Common.False);
 mostCurrent._flgpiclist.Initialize();
 mostCurrent._picname.Initialize();
 mostCurrent._storepicname.Initialize();
 mostCurrent._tpic.Initialize();
+if (_firsttime==Common.False) { 
+_mp.Release();
+ };
 _mp.Initialize2(processBA,"MP");
 // up to 8 sounds can play at the same time
 mostCurrent._sp.Initialize((int) (8));
@@ -392,14 +395,20 @@ mostCurrent._activity.Finish();
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-// Pausing stops both the music and the game clock. activity_resume restarts both.
+// Pausing stops the music and the game clock. The music only plays on the intro screen, and a quit
+// (UserClosed) has already released the player. activity_resume restarts the one that was running.
+if (_userclosed==Common.False && mostCurrent._intropnl.getVisible()) { 
 _mp.Pause();
+ };
 _gametmr.setEnabled(Common.False);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._intropnl.getVisible()) { 
 _mp.Play();
+ }else {
 _gametmr.setEnabled(Common.True);
+ };
 return "";
 }
 public static String  _backbtn_click() throws Exception{
@@ -717,8 +726,9 @@ final int limit3 = (int) (mostCurrent._tpic.getSize()-1);
 _t = (int)(0) ;
 for (;_t <= limit3 ;_t = _t + (int) (1) ) {
 if (_nom1==BA.ObjectToNumber(mostCurrent._tpic.Get(_t))) { 
-_nombre_deja_tire = Common.True;
 _tiragepic();
+// the inner call showed a new picture, so this call shows nothing
+_nombre_deja_tire = Common.True;
  };
  }
 };

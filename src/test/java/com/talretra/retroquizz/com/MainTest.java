@@ -48,6 +48,7 @@ public class MainTest {
 	@Before
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE"); // as a device
 		controller = Robolectric.buildActivity(main.class).setup();
 		app = controller.get();
 		while (!main.afterFirstLayout)
@@ -193,12 +194,18 @@ public class MainTest {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(player().isPlaying());
 		String time = app._timelbl.getText();
-		idle(3000);
-		assertEquals(time, app._timelbl.getText());
 		controller.resume();
 		idle(2000);
 		assertTrue(player().isPlaying());
-		assertNotEquals(time, app._timelbl.getText());
+		assertEquals(time, app._timelbl.getText()); // no game clock on the intro
+		click(app._startbtn);
+		controller.pause();
+		idle(3000);
+		assertEquals("0:0", app._timelbl.getText());
+		controller.resume();
+		idle(2000);
+		assertEquals("0:2", app._timelbl.getText());
+		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player()).getState()); // no intro music
 	}
 
 	private void playToGameOver(int button) {
