@@ -528,10 +528,10 @@ _nextround();
 return "";
 }
 public static String  _losttmr_tick() throws Exception{
-int _red_grande = 0;
+int _randomcolor = 0;
 // random text color effect
-_red_grande = Colors.RGB(Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)));
-mostCurrent._winlbl.setTextColor(_red_grande);
+_randomcolor = Colors.RGB(Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)));
+mostCurrent._winlbl.setTextColor(_randomcolor);
 _lostcounter = (int) (_lostcounter+1);
 // 100 ms per tick and a stop after the 11th tick gives roughly 1.1 s of color effect before the
 // next question. _wintmr_tick repeats this logic, so a change here must be made there too.
@@ -746,10 +746,10 @@ _nombre_deja_tire = Common.False;
 return "";
 }
 public static String  _wintmr_tick() throws Exception{
-int _red_grande = 0;
+int _randomcolor = 0;
 // random text color effect
-_red_grande = Colors.RGB(Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)));
-mostCurrent._winlbl.setTextColor(_red_grande);
+_randomcolor = Colors.RGB(Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)),Common.Rnd((int) (1),(int) (255)));
+mostCurrent._winlbl.setTextColor(_randomcolor);
 _cnt = (int) (_cnt+1);
 if (_cnt>10) { 
 mostCurrent._wintmr.setEnabled(Common.False);
