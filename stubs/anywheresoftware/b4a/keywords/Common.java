@@ -33,7 +33,7 @@ public class Common {
 	}
 
 	/** Shows a message box with the buttons whose text is not empty and waits for the answer:
-	 * -1 positive, -2 negative, -3 cancel or closed. */
+	 * DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE, or BUTTON_NEUTRAL for cancel or closed. */
 	public static int Msgbox2(String message, String title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
 		if (icon != null)

@@ -351,15 +351,15 @@ mostCurrent._picname.AddAll(Common.ArrayToList(new String[]{"AIRWOLF","AMC","ANT
 mostCurrent._anim1.InitializeScaleCenter(mostCurrent.activityBA,"",(float) (0),(float) (0),(float) (1),(float) (1),(android.view.View)(mostCurrent._flaga.getObject()));
 mostCurrent._anim1.setDuration((long) (500));
 mostCurrent._anim1.setRepeatCount((int) (0));
-mostCurrent._anim1.setRepeatMode(1);
+mostCurrent._anim1.setRepeatMode(android.view.animation.Animation.RESTART);
 mostCurrent._animwin.InitializeAlpha(mostCurrent.activityBA,"",(float) (1),(float) (0));
 mostCurrent._animwin.setDuration((long) (1500));
 mostCurrent._animwin.setRepeatCount((int) (0));
-mostCurrent._animwin.setRepeatMode(1);
+mostCurrent._animwin.setRepeatMode(android.view.animation.Animation.RESTART);
 mostCurrent._animleft.InitializeScaleCenter(mostCurrent.activityBA,"",(float) (1),(float) (1),(float) (0),(float) (0),(android.view.View)(mostCurrent._flaga.getObject()));
 mostCurrent._animleft.setDuration((long) (500));
 mostCurrent._animleft.setDuration((long) (0));
-mostCurrent._animleft.setRepeatMode(1);
+mostCurrent._animleft.setRepeatMode(android.view.animation.Animation.RESTART);
 mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","YOUR_ADMOB_PUBLISHER_ID");
 // The ad view is placed at the top-left of the intro panel, 320 by 50 dip.
 mostCurrent._intropnl.AddView((android.view.View)(mostCurrent._adview1.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (320)),Common.DipToCurrent((int) (50)));
@@ -378,14 +378,15 @@ int _res = 0;
 if (_keycode==KeyCodes.KEYCODE_BACK) { 
 _res = Common.Msgbox2("Dou you want to Quit 8 Bit Retro Quiz ?","","Quit","","Cancel",(Bitmap) Common.Null,mostCurrent.activityBA);
 switch (_res) {
-// -2 (Cancel) and -3 both return true, so the back key is consumed and the activity stays open.
-case -2:
+// Cancel (negative) and a closed box (neutral) both return true, so the back key is consumed and
+// the activity stays open.
+case android.content.DialogInterface.BUTTON_NEGATIVE:
  return true;
-case -3:
+case android.content.DialogInterface.BUTTON_NEUTRAL:
  return true;
-// Only Quit (-1) stops and releases the player before finishing. It then falls through to false,
+// Only Quit (positive) stops and releases the player before finishing. It then falls through to false,
 // so the default back handling also runs.
-case -1: 
+case android.content.DialogInterface.BUTTON_POSITIVE: 
 _mp.Stop();
 _mp.Release();
 mostCurrent._activity.Finish();
@@ -539,11 +540,11 @@ if (_lostcounter>10) {
 mostCurrent._losttmr.setEnabled(Common.False);
 _nbquestion = (int) (_nbquestion-1);
 mostCurrent._questionlbl.setText((Object)(_nbquestion));
-// A game ends when the 50 questions reach 0. RESTART (-1) starts a new game; any other result
+// A game ends when the 50 questions reach 0. RESTART (positive) starts a new game; any other result
 // returns without a new round, so the answer buttons stay disabled.
 if (_nbquestion==0) { 
 switch (Common.Msgbox2("GAME OVER : Score "+BA.NumberToString(_score)+"  Wrong "+BA.NumberToString(_fautes)+" Good "+BA.NumberToString(_repcount)+" Time "+BA.NumberToString(_timesec)+":"+BA.NumberToString(_timenum),"","RESTART","","",(Bitmap) Common.Null,mostCurrent.activityBA)) {
-case -1: 
+case android.content.DialogInterface.BUTTON_POSITIVE: 
 _initialisation();
  break;
 default: 
@@ -757,7 +758,7 @@ _nbquestion = (int) (_nbquestion-1);
 mostCurrent._questionlbl.setText((Object)(_nbquestion));
 if (_nbquestion==0) { 
 switch (Common.Msgbox2("GAME OVER : Score "+BA.NumberToString(_score)+"  Wrong "+BA.NumberToString(_fautes)+" Good "+BA.NumberToString(_repcount)+" Time "+BA.NumberToString(_timesec)+":"+BA.NumberToString(_timenum),"","RESTART","","",(Bitmap) Common.Null,mostCurrent.activityBA)) {
-case -1: 
+case android.content.DialogInterface.BUTTON_POSITIVE: 
 _initialisation();
  break;
 default: 
@@ -772,7 +773,7 @@ public static String  _xitbtn_click() throws Exception{
 switch (Common.Msgbox2("Quit 8 Bit Quizz ?","Quit  ?","Yes","","No",(Bitmap) Common.Null,mostCurrent.activityBA)) {
 // The player is stopped and released before finishing so no sound keeps playing after the activity
 // ends.
-case -1: 
+case android.content.DialogInterface.BUTTON_POSITIVE: 
 _mp.Stop();
 _mp.Release();
 mostCurrent._activity.Finish();
